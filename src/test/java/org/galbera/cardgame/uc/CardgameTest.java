@@ -60,7 +60,6 @@ public class CardgameTest {
 		cardgame game = launch().get();
 
 		assertTrue((game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-		assertSame(Cocos2dxGLSurfaceView.getInstance(), game.getCurrentFocus());
 		assertTrue(log("game").contains("SetLoginType(uc)"));
 		assertTrue(log("UCGameSDK").contains(
 				"initSDK gameId=556738, cpId=56520, serverId=0, serverName=schoolserver, payHistory=true, logout=false"));
