@@ -15,17 +15,14 @@ import org.galbera.cardgame.uc.cardgame;
 
 public class GameUrl {
 	public static void openURL(String url) {
-        cardgame.getInstance();
 		cardgame.openURL(url);
     }
 	
 	public static void OpenUrlInGame(String url, int left, int top, int right, int bottom) {
-		cardgame.getInstance();
 		cardgame.OpenUrlInGame(url, left, top, right, bottom);
 	}
 	
 	public static void CloseUrlInGame() {
-		cardgame.getInstance();
 		cardgame.CloseUrlInGame();
 	}
 
