@@ -59,9 +59,9 @@ public class PlatFormOperation {
 			Log.d(TAG, "after ex set into gp");
 
 			UCLogLevel ucloglevel = UCLogLevel.DEBUG;
-			if (loglevel == 0) {
+			if (loglevel == LOGLEVEL_ERROR) {
 				ucloglevel = UCLogLevel.ERROR;
-			} else if (loglevel == 1) {
+			} else if (loglevel == LOGLEVEL_WARN) {
 				ucloglevel = UCLogLevel.WARN;
 			}
 

@@ -147,12 +147,12 @@ public class cardgame extends Cocos2dxActivity {
 		boolean ret = true;
 
 		switch (keyCoder) {
-		case 24:
-			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, 1,
+		case KeyEvent.KEYCODE_VOLUME_UP:
+			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			break;
-		case 25:
-			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, -1,
+		case KeyEvent.KEYCODE_VOLUME_DOWN:
+			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			break;
 		case KeyEvent.KEYCODE_BACK:
