@@ -139,7 +139,6 @@ public class PlatFormOperation {
 	}
 	
 	public static void ucSdkSubmitExtendData() {
-			AccessPlatform uc_sdk = new AccessPlatform();
 		    try {
 		            // 请开发者根据自己实际获取的数据传入对应的参数
 					JSONObject jsonExData = new JSONObject();
