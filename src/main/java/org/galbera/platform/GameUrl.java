@@ -28,10 +28,10 @@ public class GameUrl {
 
 	public static void onNativeCrashed() {
 		Log.e("handller", "handle");
-		RuntimeException exept = new RuntimeException("crashed here (native trace should follow after the Java trace)");
-		exept.printStackTrace();
+		RuntimeException exception = new RuntimeException("crashed here (native trace should follow after the Java trace)");
+		exception.printStackTrace();
 		StringWriter sw = new StringWriter();
-		exept.printStackTrace(new PrintWriter(sw, true));
+		exception.printStackTrace(new PrintWriter(sw, true));
 		String str = sw.toString();
 		System.out.println(str);
 		saveCatchInfo2File(str);

@@ -194,16 +194,16 @@ public class PlatFormOperation {
 	 */
 	private static UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
-			switch (statudcode) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
+			switch (statuscode) {
 
 			case UCGameSDKStatusCode.SUCCESS:
 				if (orderInfo != null) {
-					final String ordereId = orderInfo.getOrderId();
+					final String orderId = orderInfo.getOrderId();
 					final float orderAmount = orderInfo.getOrderAmount();
 					final int payWay = orderInfo.getPayWay();
 					final String payWayName = orderInfo.getPayWayName();
-					System.out.print(ordereId + "," + orderAmount + ","
+					System.out.print(orderId + "," + orderAmount + ","
 							+ payWay + "," + payWayName);
 
 					cardgame.getInstance().runOnGLThread(new Runnable() {
@@ -212,7 +212,7 @@ public class PlatFormOperation {
 			            	 AccessPlatform platform = new AccessPlatform();
 			            	 platform.SetPayPrice(orderAmount);
 			            	 platform.SetPayWayId(payWay);
-			            	 platform.PlatformPay_CallBack(ordereId);
+			            	 platform.PlatformPay_CallBack(orderId);
 			            }
 			        });
 				}

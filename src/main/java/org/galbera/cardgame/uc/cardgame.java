@@ -143,10 +143,10 @@ public class cardgame extends Cocos2dxActivity {
 	AudioManager audio = null;
 	View mGameView = null;
 
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = true;
 
-		switch (keyCoder) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
@@ -170,7 +170,7 @@ public class cardgame extends Cocos2dxActivity {
 	            });
 			break;
 		default:
-			ret = super.onKeyDown(keyCoder, event);
+			ret = super.onKeyDown(keyCode, event);
 			break;
 		}
 
